@@ -184,9 +184,9 @@ public final class TriviaManager
 		String dateSeed = "" + now.get(Calendar.YEAR) + now.get(Calendar.MONTH) +now.get(Calendar.DAY_OF_MONTH);
 		
 		Random r = new Random(Long.valueOf(dateSeed).longValue());
-		// i ranges from 0 to questionCount - 1 and is used directly as the id.
+		// i ranges from 0 to questionCount - 1; the ids run from 1 to questionCount.
 		int i = r.nextInt(questionCount);
-		return getQuestionById(String.valueOf(i));
+		return getQuestionById(String.valueOf(i + 1));
 	}
 	
 	/**
@@ -240,7 +240,7 @@ public final class TriviaManager
 		// Two calls within the same millisecond get the same seed and question.
 		Random r = new Random(Long.valueOf(time).longValue());
 		int i = r.nextInt(questionCount);
-		return getQuestionById(String.valueOf(i));
+		return getQuestionById(String.valueOf(i + 1));
 	}
 	
 	/**
