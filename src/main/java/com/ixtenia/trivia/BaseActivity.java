@@ -26,7 +26,7 @@ public class BaseActivity extends Activity {
     /**
      * 发短信息推荐
      */
-    private void sendRecommendSms() {
+    void sendRecommendSms() {
         // "smsto:" has no number, so the recipient stays empty for the user to fill in. "sms_body"
         // prefills the recommendation text.
         Uri smsToUri = Uri.parse("smsto:");

@@ -49,7 +49,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
     /**
      * SMS 发送功能
      */
-    private synchronized void sendRecommendSms() {
+    private synchronized void sendQuestionSms() {
         // Sends the question currently on screen, with the recipient left empty.
         Uri smsToUri = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
@@ -120,7 +120,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
         switch (v.getId()) {
         // All three buttons share this activity as their listener and are told apart by view id.
         case R.id.shakeShareButton:// 短信分享
-            sendRecommendSms();
+            sendQuestionSms();
             break;
 
         case R.id.moreDataButton: {// 查询下一条
@@ -188,6 +188,7 @@ public class ShakeActivity extends BaseActivity implements SensorEventListener,
         currentQuestion = TriviaManager.getRandomQuestion();
         questionView.setText(currentQuestion.getTitle());
         answerView.setText(currentQuestion.getContent());
+        updateFavoriteIcon(currentQuestion);
     }
 
     /**
