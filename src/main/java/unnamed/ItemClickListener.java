@@ -31,7 +31,7 @@ final class ItemClickListener implements android.view.View.OnClickListener
 		.setTitle(context.getString(R.string.pleaseChooseAction))
 				// set items
 				.setItems(
-						new String[] { context.getString(R.string.sendtoFriend), "在单页中查看", context.getString(R.string.openOrClose), context.getString(R.string.addOrRemove),
+						new String[] { context.getString(R.string.sendtoFriend), "在单页中查看", context.getString(R.string.addOrRemove), context.getString(R.string.openOrClose),
 								context.getString(R.string.cancel) },
 						new ActionDialogListener(adapter, context, question, holder)).show();
 	}

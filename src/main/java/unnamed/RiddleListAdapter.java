@@ -28,10 +28,10 @@ public final class RiddleListAdapter extends BaseAdapter
 	private ArrayList items;
 	
 	/**
-	 * The shown number is startNumber + position + 1. For example, startNumber 1 at position 0
-	 * shows "2".
+	 * The shown number is startNumber + position + 1. For example, startNumber 0 at position 0
+	 * shows "1".
 	 */
-	public int startNumber = 1;
+	public int startNumber = 0;
 
 	/**
 	 * Instantiates a new riddle list adapter.

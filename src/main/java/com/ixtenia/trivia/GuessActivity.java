@@ -165,11 +165,15 @@ public class GuessActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 
-		// Remembers the first visible row so the list can be repositioned when it is shown again.
+		// Remembers the page and its first visible row so the list can be repositioned when it is
+		// shown again, after a restart too.
 		if (riddleList != null) {
 			// 记录当前位置
 			pagePosition = riddleList.getFirstVisiblePosition();
 		}
+		getSharedPreferences(getPackageName() + "_preferences", MODE_PRIVATE).edit()
+				.putInt("oldPageIndex", currentPage).putInt("oldPagePosition", pagePosition)
+				.commit();
 	}
 
 	@Override
