@@ -1,0 +1,70 @@
+package com.ixtenia.trivia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import unnamed.Question;
+import unnamed.TriviaDatabase;
+import unnamed.TriviaManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    static int count(String where) {
+        SQLiteDatabase db = new TriviaDatabase(Robolectric.buildActivity(Activity.class).get())
+                .openDatabase();
+        Cursor cursor = db.rawQuery("select count(*) from trivia where " + where, null);
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
+        db.close();
+        return count;
+    }
+
+    @Test
+    public void launcherShowsSplashThenMainScreenWithQuestionsFromTheBundledDatabase()
+            throws Exception {
+        Activity welcome = TestApp.launch();
+        assertTrue(welcome instanceof WelcomeActivity);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.loadProgressBar).getVisibility());
+        assertEquals(1, ((LinearLayout) welcome.findViewById(R.id.welcomeADLayout)).getChildCount());
+        assertEquals(32, count("is_favorite = 0"));
+
+        MainActivity main = TestApp.start();
+        assertEquals(4, main.getTabHost().getTabWidget().getTabCount());
+        assertEquals("shake", main.getTabHost().getCurrentTabTag());
+        ShakeActivity shake = (ShakeActivity) main.getLocalActivityManager().getCurrentActivity();
+        String shown = ((TextView) shake.findViewById(R.id.shake_question_content)).getText()
+                .toString();
+        assertEquals(1, TriviaManager.search(shown).size());
+        Question daily = TriviaManager.getDailyQuestion();
+        assertTrue(daily.getId() >= 1);
+        assertEquals(main.getString(R.string.dailyRecommended) + daily.getContent(),
+                MainActivity.recommendView.getText().toString());
+    }
+
+    @Test
+    public void outdatedDatabaseIsReplacedFavoritesAndAll() {
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        SQLiteDatabase db = new TriviaDatabase(activity).openDatabase();
+        db.execSQL("insert into trivia (title, content, is_favorite) values ('旧', '旧', 1)");
+        db.setVersion(0);
+        db.close();
+
+        new TriviaManager(activity);
+        TriviaManager.initDatabase();
+        TriviaDatabase.needsUpgrade = false;
+        assertEquals(0, count("is_favorite = 1"));
+        assertEquals(32, count("id > 0"));
+    }
+}
