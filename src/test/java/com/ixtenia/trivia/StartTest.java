@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import unnamed.Question;
+import org.robolectric.util.ReflectionHelpers;
 import unnamed.TriviaDatabase;
 import unnamed.TriviaManager;
 
@@ -47,10 +47,21 @@ public class StartTest {
         String shown = ((TextView) shake.findViewById(R.id.shake_question_content)).getText()
                 .toString();
         assertEquals(1, TriviaManager.search(shown).size());
-        Question daily = TriviaManager.getDailyQuestion();
-        assertTrue(daily.getId() >= 1);
-        assertEquals(main.getString(R.string.dailyRecommended) + daily.getContent(),
+        assertEquals(main.getString(R.string.dailyRecommended)
+                + TriviaManager.getDailyQuestion().getContent(),
                 MainActivity.recommendView.getText().toString());
+    }
+
+    @Test
+    public void randomAndDailyQuestionsAreDrawnFromIdOne() throws Exception {
+        TestApp.launch();
+        ReflectionHelpers.setStaticField(TriviaManager.class, "questionCount", 1);
+        try {
+            assertEquals(1, TriviaManager.getRandomQuestion().getId());
+            assertEquals(1, TriviaManager.getDailyQuestion().getId());
+        } finally {
+            ReflectionHelpers.setStaticField(TriviaManager.class, "questionCount", 0);
+        }
     }
 
     @Test

@@ -44,6 +44,8 @@ public class TabsTest {
         ((EditText) query.findViewById(R.id.edit)).setText("公鸡");
         query.findViewById(R.id.serch).performClick();
         assertEquals(1, list.getAdapter().getCount());
+        assertEquals("1", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.number)).getText().toString());
         assertEquals(View.GONE, empty.getVisibility());
 
         ((EditText) query.findViewById(R.id.edit)).setText("飞机");
