@@ -3,9 +3,14 @@ package com.ixtenia.trivia;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 import unnamed.TriviaDatabase;
 import unnamed.TriviaManager;
@@ -50,6 +57,14 @@ public class StartTest {
         assertEquals(main.getString(R.string.dailyRecommended)
                 + TriviaManager.getDailyQuestion().getContent(),
                 MainActivity.recommendView.getText().toString());
+
+        MainActivity.recommendView.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
+                .performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent more = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, more.getAction());
+        assertEquals(main.getString(R.string.moreAboutUS), more.getDataString());
     }
 
     @Test
