@@ -11,11 +11,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.charset.Charset;
 
 /**
  * Reads the bundled files: the readme and the database.
  */
 public final class ReadmeParser {
+
+    private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     /**
      * Reads the readme into text whose web links can be clicked.
@@ -27,8 +30,7 @@ public final class ReadmeParser {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        SpannableString readme = new SpannableString(new String(text.toByteArray(),
-                java.nio.charset.Charset.forName("UTF-8")));
+        SpannableString readme = new SpannableString(new String(text.toByteArray(), UTF_8));
         Linkify.addLinks(readme, Linkify.WEB_URLS);
         return readme;
     }
