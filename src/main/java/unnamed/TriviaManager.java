@@ -11,6 +11,7 @@ import com.ixtenia.trivia.utils.ReadmeParser;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Random;
 
 /**
@@ -112,10 +113,11 @@ public final class TriviaManager
 		{
 			// opening the database sets needsUpgrade when the file has to be replaced
 			TriviaDatabase triviaDatabase = new TriviaDatabase(context);
-			triviaDatabase.openDatabase();
+			triviaDatabase.openDatabase().close();
 			
 			if (TriviaDatabase.needsUpgrade)
 			{
+				TriviaDatabase.needsUpgrade = false;
 				// The old file is deleted before copying, so a failed copy leaves no file at all.
 				currentDBFile.delete();
 				try
@@ -178,10 +180,10 @@ public final class TriviaManager
 			questionCount = countQuestions();
 		}
 		Calendar now = Calendar.getInstance();
-		// The seed is the year digits followed by the zero-based month and the day, unpadded. For
-		// example, month 2 day 5 appends "25". The same day always gives the same seed and
-		// question.
-		String dateSeed = "" + now.get(Calendar.YEAR) + now.get(Calendar.MONTH) +now.get(Calendar.DAY_OF_MONTH);
+		// The seed is the year digits followed by the zero-based month and the day, two digits
+		// each. For example, month 2 day 5 appends "0205". The same day always gives the same
+		// seed and question.
+		String dateSeed = String.format(Locale.US, "%d%02d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 		
 		Random r = new Random(Long.valueOf(dateSeed).longValue());
 		// i ranges from 0 to questionCount - 1; the ids run from 1 to questionCount.

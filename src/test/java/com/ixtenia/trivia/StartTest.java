@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
+import unnamed.Question;
 import unnamed.TriviaDatabase;
 import unnamed.TriviaManager;
 
@@ -89,8 +90,14 @@ public class StartTest {
 
         new TriviaManager(activity);
         TriviaManager.initDatabase();
-        TriviaDatabase.needsUpgrade = false;
         assertEquals(0, count("is_favorite = 1"));
         assertEquals(32, count("id > 0"));
+
+        // a later start keeps what was saved since the upgrade
+        Question kept = TriviaManager.getQuestionById("1");
+        kept.setFavorite(1);
+        TriviaManager.saveFavorite(kept);
+        TriviaManager.initDatabase();
+        assertEquals(1, count("is_favorite = 1"));
     }
 }
