@@ -21,10 +21,12 @@ final class MoreAppClickListener implements DialogInterface.OnClickListener {
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(activity.getString(R.string.moreAboutUS)));
 
-        // Pins the stock browser component. If it is absent, startActivity throws
-        // ActivityNotFoundException instead of offering another browser.
+        // Prefers the stock browser component; without it, any browser opens the page.
         browserIntent.setClassName("com.android.browser",
                 "com.android.browser.BrowserActivity");
+        if (activity.getPackageManager().resolveActivity(browserIntent, 0) == null) {
+            browserIntent.setComponent(null);
+        }
 
         activity.startActivity(browserIntent);
     }

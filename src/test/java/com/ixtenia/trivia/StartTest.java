@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -59,6 +62,14 @@ public class StartTest {
                 + TriviaManager.getDailyQuestion().getContent(),
                 MainActivity.recommendView.getText().toString());
 
+        // no stock browser here: any browser that takes the page opens it
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(main.getString(R.string.moreAboutUS)));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browse";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(view, browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         MainActivity.recommendView.performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE)
                 .performClick();
