@@ -62,13 +62,13 @@ public class DetailActivity extends BaseActivity {
 
 	/**
 	 * Pages are 1-based, and the page number doubles as the question id. The seek bar uses the
-	 * static currentPage rather than pagIndex, so callers pass currentPage to keep the two in
+	 * static currentPage rather than pageIndex, so callers pass currentPage to keep the two in
 	 * step.
 	 */
-	final void showPage(int pagIndex) {
+	final void showPage(int pageIndex) {
 		seekBar.setMax(totalPages);
 		seekBar.setProgress(currentPage);
-		loadQuestion(pagIndex);// 加载问题信息
+		loadQuestion(pageIndex);// 加载问题信息
 	}
 
 	final void loadQuestion(int id) {
