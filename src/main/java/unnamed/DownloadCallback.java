@@ -27,7 +27,7 @@ final class DownloadCallback implements DownloadListener
 		}
 		if (task.listener != null)
 		{
-			task.listener.onStatusChanged(6);
+			task.listener.onStatusChanged(DownloadTask.FAILED);
 		}
 	}
 
