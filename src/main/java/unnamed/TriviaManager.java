@@ -55,9 +55,7 @@ public final class TriviaManager
 	 */
 	public static ArrayList getPage(int limit, int page)
 	{
-		ArrayList information = new ArrayList();
-		information = database.queryPage("trivia", limit, page);
-		return information;
+		return database.queryPage("trivia", limit, page);
 	}
 
 	/**
@@ -67,9 +65,7 @@ public final class TriviaManager
 	 */
 	public static ArrayList search(String keyword)
 	{
-		ArrayList information = new ArrayList();
-		information = database.searchQuestions(keyword);
-		return information;
+		return database.searchQuestions(keyword);
 	}
 
 	/**
@@ -142,14 +138,13 @@ public final class TriviaManager
 		String riddleID = String.valueOf(question.getId());
 		
 		TriviaDatabase db = database;
-		String id = riddleID;
 		SQLiteDatabase database = db.openDatabase();
 		
 	    ContentValues cv = new ContentValues();
 	    // The int favorite value is stored as is.
 	    cv.put("is_favorite", question.getFavorite());
 	    
-	    Cursor cursor = database.query(true, "trivia", null, "id=" + id, null, null, null, null, null);
+	    Cursor cursor = database.query(true, "trivia", null, "id=" + riddleID, null, null, null, null, null);
 	    
 	    if (cursor != null && cursor.getCount() > 0) 
 	    {
@@ -160,7 +155,7 @@ public final class TriviaManager
 	    
 	    while(!cursor.isAfterLast())
 	    {
-	    	database.update("trivia", cv, "id=?", new String[]{ id });
+	    	database.update("trivia", cv, "id=?", new String[]{ riddleID });
 	    	cursor.moveToNext();
 	    }
         
@@ -185,7 +180,7 @@ public final class TriviaManager
 		// seed and question.
 		String dateSeed = String.format(Locale.US, "%d%02d%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
 		
-		Random r = new Random(Long.valueOf(dateSeed).longValue());
+		Random r = new Random(Long.parseLong(dateSeed));
 		// i ranges from 0 to questionCount - 1; the ids run from 1 to questionCount.
 		int i = r.nextInt(questionCount);
 		return getQuestionById(String.valueOf(i + 1));
@@ -198,11 +193,9 @@ public final class TriviaManager
 	 */
 	public static Question getQuestionById(String id)
 	{
-        TriviaDatabase db = database;
-        
         Question question = new Question();
         
-        SQLiteDatabase dbimpl = db.openDatabase();
+        SQLiteDatabase dbimpl = database.openDatabase();
         
         // The id is pasted into the SQL, so callers pass numeric strings only.
         Cursor cursor = dbimpl.rawQuery("select * from trivia where id = " + id, null);
@@ -240,7 +233,7 @@ public final class TriviaManager
 		long time = System.currentTimeMillis();
 		
 		// Two calls within the same millisecond get the same seed and question.
-		Random r = new Random(Long.valueOf(time).longValue());
+		Random r = new Random(time);
 		int i = r.nextInt(questionCount);
 		return getQuestionById(String.valueOf(i + 1));
 	}
@@ -278,8 +271,6 @@ public final class TriviaManager
 	 */
 	public static ArrayList getFavorites()
 	{
-		ArrayList information = new ArrayList();
-		information = database.getFavorites();
-		return information;
+		return database.getFavorites();
 	}
 }
