@@ -33,14 +33,12 @@ final class FavoriteClickListener implements android.view.View.OnClickListener
 		{
 			question.setFavorite(0);
 			RiddleListAdapter.setFavoriteIcon(holder.favoriteView, false);
-			TriviaDatabase database = new TriviaDatabase(context);
-			database.updateFavorite(question, "0");
+			new TriviaDatabase(context).updateFavorite(question, "0");
 			Toast.makeText(context, context.getString(R.string.removeFavoriteSuccess), Toast.LENGTH_LONG).show();
 		} else {
 			question.setFavorite(1);
 			RiddleListAdapter.setFavoriteIcon(holder.favoriteView, true);
-			TriviaDatabase database = new TriviaDatabase(context);
-			database.updateFavorite(question, "1");
+			new TriviaDatabase(context).updateFavorite(question, "1");
 			Toast.makeText(context, context.getString(R.string.addFavoriteSuccess), Toast.LENGTH_LONG).show();
 		}
 
