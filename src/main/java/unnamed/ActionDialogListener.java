@@ -13,7 +13,7 @@ import com.ixtenia.trivia.R;
  * A dialog listener for build a dialog.
  * 
  */
-final class ActionDialogListener implements android.content.DialogInterface.OnClickListener
+final class ActionDialogListener implements DialogInterface.OnClickListener
 {
 	private RiddleListAdapter adapter;
 	
@@ -39,14 +39,14 @@ final class ActionDialogListener implements android.content.DialogInterface.OnCl
 		case 0: {
 			// No number is given, so the user picks the recipient.
 			Uri smsToUri = Uri.parse("smsto:");
-			Intent intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
+			Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
 			// The question content is formatted into the smsContent string.
 			intent.putExtra("sms_body", context.getString(R.string.smsContent, question.getContent()));
 			context.startActivity(intent);
 		}
 			break;
 		case 1: {
-			android.os.Bundle b = new Bundle();
+			Bundle b = new Bundle();
 			// The question id is passed under the key "id".
 			b.putInt("id", question.getId());
 			Intent i = new Intent();

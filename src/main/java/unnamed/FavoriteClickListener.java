@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.ixtenia.trivia.R;
 
-final class FavoriteClickListener implements android.view.View.OnClickListener
+final class FavoriteClickListener implements View.OnClickListener
 {
 	private RiddleListAdapter adapter;
 	

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.ixtenia.trivia.R;
 
-final class ItemClickListener implements android.view.View.OnClickListener
+final class ItemClickListener implements View.OnClickListener
 {
 	private RiddleListAdapter adapter;
 	
